@@ -222,7 +222,7 @@ public class Save extends Form {
 
     public Object Save$Initialize() {
         addToGlobalVarEnvironment(URL, getStartValue());
-        ((Web_Viewer) component("Web_Viewer1")).GoToUrl(getStartValue());
+        ((Web_Viewer) component("Web_Viewer1")).GoToUrl((String) globalVarEnvironment.get(URL));
         return empty;
     }
 
