@@ -36,7 +36,6 @@ public class Save$frame extends ModuleBody {
                     return Values.empty;
                 }
                 case 4: {
-                    Save save = $main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) arg1;
@@ -45,10 +44,9 @@ public class Save$frame extends ModuleBody {
                         // argument, so the name and number given here are what the error reports.
                         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                     }
-                    return save.lookupInFormEnvironment(symbol);
+                    return $main.lookupInFormEnvironment(symbol);
                 }
                 case 6: {
-                    Save save = $main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) arg1;
@@ -57,7 +55,7 @@ public class Save$frame extends ModuleBody {
                     }
                     // The primitive result is turned into the shared Boolean constants. Callers
                     // that test identity against Boolean.FALSE then see false correctly.
-                    return save.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                    return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11: {
                     $main.addToFormDoAfterCreation(arg1);
@@ -107,35 +105,32 @@ public class Save$frame extends ModuleBody {
         try {
             switch (proc.selector) {
                 case 3: {
-                    Save save = $main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-form-environment", 1, arg1);
                     }
-                    save.addToFormEnvironment(symbol, arg2);
+                    $main.addToFormEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 4: {
-                    Save save = $main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                     }
-                    return save.lookupInFormEnvironment(symbol, arg2);
+                    return $main.lookupInFormEnvironment(symbol, arg2);
                 }
                 case 7: {
-                    Save save = $main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol) arg1;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                     }
-                    save.addToGlobalVarEnvironment(symbol, arg2);
+                    $main.addToGlobalVarEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 8: {
@@ -178,7 +173,6 @@ public class Save$frame extends ModuleBody {
                     return Values.empty;
                 }
                 case 14: {
-                    Save save = $main;
                     Component component;
                     try {
                         component = (Component) arg1;
@@ -205,10 +199,9 @@ public class Save$frame extends ModuleBody {
                     }
                     // Each argument is cast in order, so the first one of the wrong type is the
                     // one reported, with its own position.
-                    return save.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                    return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    Save save = $main;
                     Component component;
                     try {
                         component = (Component) arg1;
@@ -235,7 +228,7 @@ public class Save$frame extends ModuleBody {
                     } catch (ClassCastException e6) {
                         throw new WrongType(e6, "dispatchGenericEvent", 4, arg4);
                     }
-                    save.dispatchGenericEvent(component, eventName, z, args);
+                    $main.dispatchGenericEvent(component, eventName, z, args);
                     return Values.empty;
                 }
                 case 30: return $main.Web_Viewer1$OnDownloadStart(arg1, arg2, arg3, arg4);
