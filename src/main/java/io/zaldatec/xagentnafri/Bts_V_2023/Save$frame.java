@@ -214,21 +214,16 @@ public class Save$frame extends ModuleBody {
                     } catch (ClassCastException e4) {
                         throw new WrongType(e4, "dispatchGenericEvent", 2, arg2);
                     }
-                    boolean z;
-                    try {
-                        // Only the Boolean.FALSE object itself counts as false, compared by
-                        // identity. Any other value, null included, gives true.
-                        z = arg3 != Boolean.FALSE;
-                    } catch (ClassCastException e5) {
-                        throw new WrongType(e5, "dispatchGenericEvent", 3, arg3);
-                    }
+                    // Only the Boolean.FALSE object itself counts as false, compared by
+                    // identity. Any other value, null included, gives true.
+                    boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                     Object[] args;
                     try {
                         args = (Object[]) arg4;
                     } catch (ClassCastException e6) {
                         throw new WrongType(e6, "dispatchGenericEvent", 4, arg4);
                     }
-                    $main.dispatchGenericEvent(component, eventName, z, args);
+                    $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 case 30: return $main.Web_Viewer1$OnDownloadStart(arg1, arg2, arg3, arg4);
@@ -244,7 +239,7 @@ public class Save$frame extends ModuleBody {
         switch (proc.selector) {
             case 9: ctx.value1 = arg1; ctx.value2 = arg2; ctx.value3 = arg3; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
             case 14: if (!(arg1 instanceof Save)) return -786431; ctx.value1 = arg1; if (!(arg2 instanceof Component)) return -786430; ctx.value2 = arg2; if (!(arg3 instanceof String)) return -786429; ctx.value3 = arg3; if (!(arg4 instanceof String)) return -786428; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
-            case 15: if (!(arg1 instanceof Save)) return -786431; ctx.value1 = arg1; if (!(arg2 instanceof Component)) return -786430; ctx.value2 = arg2; if (!(arg3 instanceof String)) return -786429; ctx.value3 = arg3; if (1 == 0) return -786428; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
+            case 15: if (!(arg1 instanceof Save)) return -786431; ctx.value1 = arg1; if (!(arg2 instanceof Component)) return -786430; ctx.value2 = arg2; if (!(arg3 instanceof String)) return -786429; ctx.value3 = arg3; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
             case 30: ctx.value1 = arg1; ctx.value2 = arg2; ctx.value3 = arg3; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
             default: return super.match4(proc, arg1, arg2, arg3, arg4, ctx);
         }
