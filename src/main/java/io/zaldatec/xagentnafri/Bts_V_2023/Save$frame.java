@@ -182,20 +182,20 @@ public class Save$frame extends ModuleBody {
                     String componentName;
                     try {
                         componentName = (String) arg2;
-                    } catch (ClassCastException e2) {
-                        throw new WrongType(e2, "dispatchEvent", 2, arg2);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 2, arg2);
                     }
                     String eventName;
                     try {
                         eventName = (String) arg3;
-                    } catch (ClassCastException e3) {
-                        throw new WrongType(e3, "dispatchEvent", 3, arg3);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 3, arg3);
                     }
                     Object[] args;
                     try {
                         args = (Object[]) arg4;
-                    } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "dispatchEvent", 4, arg4);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchEvent", 4, arg4);
                     }
                     // Each argument is cast in order, so the first one of the wrong type is the
                     // one reported, with its own position.
@@ -211,8 +211,8 @@ public class Save$frame extends ModuleBody {
                     String eventName;
                     try {
                         eventName = (String) arg2;
-                    } catch (ClassCastException e4) {
-                        throw new WrongType(e4, "dispatchGenericEvent", 2, arg2);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
                     }
                     // Only the Boolean.FALSE object itself counts as false, compared by
                     // identity. Any other value, null included, gives true.
@@ -220,8 +220,8 @@ public class Save$frame extends ModuleBody {
                     Object[] args;
                     try {
                         args = (Object[]) arg4;
-                    } catch (ClassCastException e6) {
-                        throw new WrongType(e6, "dispatchGenericEvent", 4, arg4);
+                    } catch (ClassCastException e) {
+                        throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                     }
                     $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
